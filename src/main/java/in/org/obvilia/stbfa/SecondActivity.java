@@ -796,8 +796,8 @@ public class SecondActivity extends AppCompatActivity {
 
                             major_empty = 0;
                             // Double.parseDouble throws NumberFormatException for text such as "."
-                            // or "-". The outer catch then shows a generic toast, and the result
-                            // table is left unchanged.
+                            // or "-". The outer catch then shows a generic toast and hides the
+                            // result table.
                             n_Tested = Double.parseDouble(ns);
                             p_Tested = Double.parseDouble(ps);
                             k_Tested = Double.parseDouble(ks);
@@ -1404,6 +1404,8 @@ public class SecondActivity extends AppCompatActivity {
                 catch(Exception e){
                     // This catches any exception raised during the click, including parse
                     // failures, and reports them all with one generic toast.
+                    textView.setVisibility(View.INVISIBLE);
+                    resultTable.setVisibility(View.INVISIBLE);
                     Toast.makeText(SecondActivity.this, "Error occured. Please check value(s).",Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1651,8 +1653,13 @@ public class SecondActivity extends AppCompatActivity {
         br3r.setVisibility(View.INVISIBLE);
 
     }
+    /**
+     * Shows all nine micro rows, covering sulfur, zinc and boron in each of the three options.
+     */
     public void setMicroOutputVisible(View view){
-
+        setSulfurOutputVisible(view);
+        setZincOutputVisible(view);
+        setBoronOutputVisible(view);
     }
     /**
      * Hides all nine micro rows, covering sulfur, zinc and boron in each of the three options.
