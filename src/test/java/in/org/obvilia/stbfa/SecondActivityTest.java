@@ -89,28 +89,29 @@ public class SecondActivityTest {
         assertFalse(resultShown());
     }
 
-    @Test
-    public void npkBoxEnablesThenClearsAndDisablesItsFields() throws Exception {
-        launch();
-        npk("250", "50", "300");
-        assertTrue(view(R.id.n_id).isEnabled() && view(R.id.p_id).isEnabled() && view(R.id.k_id).isEnabled());
-        view(R.id.majorNutrientId).performClick();
-        for (int id : new int[] {R.id.n_id, R.id.p_id, R.id.k_id}) {
+    private void assertBoxEnablesThenClearsAndDisables(int box, int... fields) {
+        view(box).performClick();
+        for (int id : fields) {
+            assertTrue(view(id).isEnabled());
+            this.<TextView>view(id).setText("5");
+        }
+        view(box).performClick();
+        for (int id : fields) {
             assertFalse(view(id).isEnabled());
             assertEquals("", text(id));
         }
     }
 
     @Test
+    public void npkBoxEnablesThenClearsAndDisablesItsFields() throws Exception {
+        launch();
+        assertBoxEnablesThenClearsAndDisables(R.id.majorNutrientId, R.id.n_id, R.id.p_id, R.id.k_id);
+    }
+
+    @Test
     public void otherNutrientBoxEnablesThenClearsAndDisablesItsFields() throws Exception {
         launch();
-        other("5", "0.5", "0.1");
-        assertTrue(view(R.id.sl_id).isEnabled() && view(R.id.zn_id).isEnabled() && view(R.id.br_id).isEnabled());
-        view(R.id.microNutrientId).performClick();
-        for (int id : new int[] {R.id.sl_id, R.id.zn_id, R.id.br_id}) {
-            assertFalse(view(id).isEnabled());
-            assertEquals("", text(id));
-        }
+        assertBoxEnablesThenClearsAndDisables(R.id.microNutrientId, R.id.sl_id, R.id.zn_id, R.id.br_id);
     }
 
     @Test
