@@ -14,6 +14,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Screen that takes a crop and soil-test values for N, P, K and optionally sulfur, zinc and boron.
@@ -206,18 +208,18 @@ public class SecondActivity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     // Soil test ranges (low / medium / high) for each nutrient
-                    final Double a_n_l_l = 0.0, a_n_l_h = 280.0, a_n_m_l = 280.01, a_n_m_h = 450.0,
-                            a_n_h_l = 450.01, a_n_h_h = 2000.0,
-                            a_p_l_l = 0.0, a_p_l_h = 45.0, a_p_m_l = 45.01, a_p_m_h = 90.0,
-                            a_p_h_l = 90.01, a_p_h_h = 500.0,
-                            a_k_l_l = 0.0, a_k_l_h = 200.0, a_k_m_l = 200.01, a_k_m_h = 350.0,
-                            a_k_h_l = 350.01, a_k_h_h = 1000.0,
-                            a_sl_l_l = 0.0, a_sl_l_h = 12.0, a_sl_m_l = 12.01, a_sl_m_h = 24.0,
-                            a_sl_h_l = 24.01, a_sl_h_h = 50.0,
-                            a_br_l_l = 0.0, a_br_l_h = 0.06, a_br_m_l = 0.07, a_br_m_h = 0.24,
-                            a_br_h_l = 0.25, a_br_h_h = 0.36,
-                            a_zn_l_l = 0.0, a_zn_l_h = 0.6, a_zn_m_l = 0.61, a_zn_m_h = 2.0,
-                            a_zn_h_l = 2.01, a_zn_h_h = 5.0;
+                    final Double a_n_l_l = 0.0, a_n_l_h = 280.0, a_n_m_l = 280.0, a_n_m_h = 450.0,
+                            a_n_h_l = 450.0, a_n_h_h = 2000.0,
+                            a_p_l_l = 0.0, a_p_l_h = 45.0, a_p_m_l = 45.0, a_p_m_h = 90.0,
+                            a_p_h_l = 90.0, a_p_h_h = 500.0,
+                            a_k_l_l = 0.0, a_k_l_h = 200.0, a_k_m_l = 200.0, a_k_m_h = 350.0,
+                            a_k_h_l = 350.0, a_k_h_h = 1000.0,
+                            a_sl_l_l = 0.0, a_sl_l_h = 12.0, a_sl_m_l = 12.0, a_sl_m_h = 24.0,
+                            a_sl_h_l = 24.0, a_sl_h_h = 50.0,
+                            a_br_l_l = 0.0, a_br_l_h = 0.06, a_br_m_l = 0.06, a_br_m_h = 0.24,
+                            a_br_h_l = 0.24, a_br_h_h = 0.36,
+                            a_zn_l_l = 0.0, a_zn_l_h = 0.6, a_zn_m_l = 0.6, a_zn_m_h = 2.0,
+                            a_zn_h_l = 2.0, a_zn_h_h = 5.0;
                     // For each flag, 1 means the condition was hit and 0 means it was not. -1
                     // means the flag was not evaluated this click; for example, major_empty stays
                     // -1 when the N-P-K box is unchecked. All flags are locals and are reset on
@@ -802,10 +804,11 @@ public class SecondActivity extends AppCompatActivity {
                             p_Tested = Double.parseDouble(ps);
                             k_Tested = Double.parseDouble(ks);
 
-                            // Each band includes both of its ends. A low soil test maps to the
-                            // crop's High dose and a high test to its Low dose. Example for N: 250
-                            // gives n_High, 300 gives n_Middle and 500 gives n_Low; a value below
-                            // 0 or above 2000 sets the error flag.
+                            // The bands meet without a gap, and a value on a shared end falls in
+                            // the lower band. A low soil test maps to the crop's High dose and a
+                            // high test to its Low dose. Example for N: 250 gives n_High, 300 gives
+                            // n_Middle and 500 gives n_Low; a value below 0 or above 2000 sets the
+                            // error flag.
                             if (n_Tested >= a_n_l_l && n_Tested <= a_n_l_h) {
                                 n_Recomended = n_High;
 
@@ -898,8 +901,8 @@ public class SecondActivity extends AppCompatActivity {
 //----------------------------------------------------------sulfur------------------
 
                             if(sulfur_empty==0) {
-                                // Same scheme, with bands 0 to 12, 12.01 to 24 and 24.01 to 50. It
-                                // runs only when sulfur was entered.
+                                // Same scheme, with bands 0 to 12, above 12 to 24 and above 24 to 50.
+                                // It runs only when sulfur was entered.
                                 if (sl_Tested >= a_sl_l_l && sl_Tested <= a_sl_l_h) {
                                     sl_Recomended = sl_High;
                                 } else if (sl_Tested >= a_sl_m_l && sl_Tested <= a_sl_m_h) {
@@ -917,8 +920,8 @@ public class SecondActivity extends AppCompatActivity {
 
                             //----------------------------------------------zinc-----------------
                             if(zinc_empty==0) {
-                                // Same scheme, with bands 0 to 0.6, 0.61 to 2 and 2.01 to 5. It
-                                // runs only when zinc was entered.
+                                // Same scheme, with bands 0 to 0.6, above 0.6 to 2 and above 2 to 5.
+                                // It runs only when zinc was entered.
                                 if (zn_Tested >= a_zn_l_l && zn_Tested <= a_zn_l_h) {
                                     zn_Recomended = zn_High;
                                 } else if (zn_Tested >= a_zn_m_l && zn_Tested <= a_zn_m_h) {
@@ -932,8 +935,8 @@ public class SecondActivity extends AppCompatActivity {
                             }
 //---------------------------------------------boron-----------------
                             if(boron_empty==0) {
-                                // Same scheme, with bands 0 to 0.06, 0.07 to 0.24 and 0.25 to
-                                // 0.36. It runs only when boron was entered.
+                                // Same scheme, with bands 0 to 0.06, above 0.06 to 0.24 and above
+                                // 0.24 to 0.36. It runs only when boron was entered.
                                 if (br_Tested >= a_br_l_l && br_Tested <= a_br_l_h) {
                                     br_Recomended = br_High;
                                 } else if (br_Tested >= a_br_m_l && br_Tested <= a_br_m_h) {
@@ -969,7 +972,8 @@ public class SecondActivity extends AppCompatActivity {
                         displayMicroHeader(v);
 
                         // This format keeps at most two fraction digits and drops trailing zeros.
-                        DecimalFormat twodec = new DecimalFormat("######.##");
+                        // It always writes '.' and Latin digits, so Double.valueOf reads it back.
+                        DecimalFormat twodec = new DecimalFormat("######.##", new DecimalFormatSymbols(Locale.US));
 
                         resultTable.setVisibility(v.VISIBLE);
                         if (npk_is_selected == 1) {
@@ -1112,7 +1116,7 @@ public class SecondActivity extends AppCompatActivity {
                                 if ((p_Recomended).equals(k_Recomended)) {
                                     //10-26-26
                                     //kg per ha.
-                                    Double thc = (p_Recomended) * 2.25;
+                                    Double thc = (p_Recomended) * 100.0 / 26.0;
                                     //kg per bigha.
                                     Double tbc = thc / 7.5;
                                     //kg per katha.
@@ -1136,9 +1140,17 @@ public class SecondActivity extends AppCompatActivity {
                                     uhc = Double.valueOf(twodec.format(uhc));
                                     ubc = Double.valueOf(twodec.format(ubc));
                                     ukc = Double.valueOf(twodec.format(ukc));
-                                    uh3.setText("" + uhc);
-                                    ub3.setText("" + ubc);
-                                    uk3.setText("" + ukc);
+                                    // As with DAP, 10:26:26 can carry more nitrogen than the crop needs.
+                                    if(uhc<0){
+                                        uh3.setText("0.00");
+                                        ub3.setText("0.00");
+                                        uk3.setText("0.00");
+                                    }
+                                    else{
+                                        uh3.setText("" + uhc);
+                                        ub3.setText("" + ubc);
+                                        uk3.setText("" + ukc);
+                                    }
                                 }
                                 else{
                                     uh3.setText("-");

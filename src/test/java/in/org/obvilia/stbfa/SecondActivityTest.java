@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 /** Drives the screen as a user does, on the activity that the launcher intent starts. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondActivityTest {
@@ -127,15 +129,26 @@ public class SecondActivityTest {
         assertCells("312.5", "41.67", "2.08", R.id.sh1_id, R.id.sb1_id, R.id.sk1_id);
         assertCells("82.5", "11.0", "0.55", R.id.mh1_id, R.id.mb1_id, R.id.mk1_id,
                 R.id.mh2_id, R.id.mb2_id, R.id.mk2_id);
-        assertCells("112.5", "15.0", "0.75", R.id.dh2_id, R.id.db2_id, R.id.dk2_id,
-                R.id.tenh3_id, R.id.tenb3_id, R.id.tenk3_id);
+        assertCells("112.5", "15.0", "0.75", R.id.dh2_id, R.id.db2_id, R.id.dk2_id);
         assertCells("224.44", "29.93", "1.5", R.id.uh2_id, R.id.ub2_id, R.id.uk2_id);
-        assertCells("244.69", "32.62", "1.63", R.id.uh3_id, R.id.ub3_id, R.id.uk3_id);
+        assertCells("192.31", "25.64", "1.28", R.id.tenh3_id, R.id.tenb3_id, R.id.tenk3_id);
+        assertCells("226.73", "30.23", "1.51", R.id.uh3_id, R.id.ub3_id, R.id.uk3_id);
         assertCells("-", "-", "-", R.id.slh1_id, R.id.znb2_id, R.id.brk3_id);
+
+        // A phone set to Bengali formats numbers with its own digits; the doses must not change.
+        Locale before = Locale.getDefault();
+        Locale.setDefault(new Locale("bn", "IN"));
+        try {
+            calculate();
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertTrue(resultShown());
+        assertCells("312.5", "41.67", "2.08", R.id.sh1_id, R.id.sb1_id, R.id.sk1_id);
     }
 
     @Test
-    public void dapCoveringTheNitrogenAndUnequalPAndKDosesBlankTheirCells() throws Exception {
+    public void surplusNitrogenAndUnequalPAndKDosesBlankTheirCells() throws Exception {
         launch();
         select("Greengram (Sonali)");
         npk("500", "10", "300");
@@ -144,6 +157,13 @@ public class SecondActivityTest {
         assertCells("-", "-", "-", R.id.uh3_id, R.id.ub3_id, R.id.uk3_id,
                 R.id.tenh3_id, R.id.tenb3_id, R.id.tenk3_id);
         assertEquals("Urea and 10:26:26 combination is not possible.", ShadowToast.getTextOfLatestToast());
+
+        // Groundnut's P and K doses are both 60 here, and that much 10:26:26 carries more N than 16.
+        select("Groundnut");
+        this.<TextView>view(R.id.k_id).setText("400");
+        calculate();
+        assertCells("230.77", "30.77", "1.54", R.id.tenh3_id, R.id.tenb3_id, R.id.tenk3_id);
+        assertCells("0.00", "0.00", "0.00", R.id.uh3_id, R.id.ub3_id, R.id.uk3_id);
     }
 
     @Test
@@ -151,7 +171,8 @@ public class SecondActivityTest {
         launch();
         select("Mustard");
         npk("300", "50", "300");
-        other("5", "0.5", "0.1");
+        // Boron 0.065 lies above the low band's end (0.06), so it takes the middle dose.
+        other("5", "0.5", "0.065");
         calculate();
         assertEquals("ZnSo4, 7H2O", text(R.id.zn1_id));
         assertCells("17.14", "2.29", "0.11", R.id.znh1_id, R.id.znb1_id, R.id.znk1_id,
