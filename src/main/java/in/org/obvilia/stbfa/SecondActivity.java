@@ -975,7 +975,6 @@ public class SecondActivity extends AppCompatActivity {
                         // It always writes '.' and Latin digits, so Double.valueOf reads it back.
                         DecimalFormat twodec = new DecimalFormat("######.##", new DecimalFormatSymbols(Locale.US));
 
-                        resultTable.setVisibility(v.VISIBLE);
                         if (npk_is_selected == 1) {
                             if(major_empty == 0 && error_major_range == 0) {
                                 // A Recomended field is still null here only when no band branch
@@ -1394,8 +1393,7 @@ public class SecondActivity extends AppCompatActivity {
                         }
 
                         if(all_other_empty == 1){
-                            // 0 is the value of Toast.LENGTH_SHORT.
-                            Toast.makeText(getApplicationContext(), "Plz. enter at least one Other Nutrient.",0).show();
+                            Toast.makeText(getApplicationContext(), "Plz. enter at least one Other Nutrient.",Toast.LENGTH_SHORT).show();
                         }
 
                         if(error_sl_range == 1){
